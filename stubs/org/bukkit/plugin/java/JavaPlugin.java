@@ -60,12 +60,12 @@ public abstract class JavaPlugin{
 
 	public void saveResource(String name, boolean replace){
 		File file = new File(dataFolder, name);
-		try(InputStream in = getClass().getResourceAsStream("/" + name)){
-			if(replace || !file.exists()){
+		if(replace || !file.exists()){
+			try(InputStream in = getClass().getResourceAsStream("/" + name)){
 				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}catch(IOException e){
+				e.printStackTrace();
 			}
-		}catch(IOException e){
-			e.printStackTrace();
 		}
 	}
 }
