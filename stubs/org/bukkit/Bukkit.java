@@ -6,14 +6,11 @@ import org.bukkit.entity.Player;
 public final class Bukkit{
 	static Server server;
 
-	public static int broadcast(String message, String permission){
-		int count = 0;
+	public static void broadcast(String message, String permission){
 		for(Player player : server.players.values()){
 			if(player.hasPermission(permission)){
 				player.sendMessage(message);
-				count++;
 			}
 		}
-		return count;
 	}
 }

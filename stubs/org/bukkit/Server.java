@@ -16,7 +16,7 @@ public class Server{
 	private final PluginManager pluginManager = new PluginManager();
 	private JavaPlugin plugin;
 
-	// The operators join at once, others when first named.
+	// Operators join at once.
 	public Server(String... operators){
 		for(String name : operators){
 			players.put(name, new Player(name, true));
@@ -58,7 +58,7 @@ public class Server{
 			if(command != null){
 				command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
-		}catch(RuntimeException e){ // reported, as a server does
+		}catch(RuntimeException e){
 			e.printStackTrace();
 		}
 	}

@@ -54,7 +54,7 @@ public abstract class FileConfiguration{
 		for(String key : path.split("\\.")){
 			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
 		}
-		return value == null && defaults != null ? defaults.get(path) : value;
+		return value;
 	}
 
 	public String getString(String path){

@@ -83,8 +83,10 @@ public class LanaTest{
 		assertTrue(said().contains("You don't have permission"));
 		server.command("alice", "/lana");
 		assertTrue(said().contains("Whoops!"));
+		server.command("alice", "/lana NounMeaning mob");
+		assertTrue(said().contains("Start over"));
 		server.command("alice", "/lana noun");
-		assertTrue(said().contains("You must've done a command incorrectly!"));
+		assertTrue(said().contains("Start over"));
 		server.command(null, "/lana noun x");
 		assertEquals("You must be a Player to use this command.\n", said());
 	}

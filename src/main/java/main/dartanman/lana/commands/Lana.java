@@ -42,6 +42,8 @@ public class Lana implements CommandExecutor{
 				if(args.length == 0){
 					pl.sendMessage(myname + "Whoops! Try /lana noun <word>");
 					return true;
+				}else if(args[0].equalsIgnoreCase("NounMeaning") && !messagemap.containsKey(pl.getName())){
+					pl.sendMessage(myname + "Sorry! You must've done a command incorrectly! Start over with /lana noun <word>");
 				}else if(args.length == 2){
 					if(args[0].equalsIgnoreCase("noun")){
 						List<String> nouns = plugin.getMessagesConfig().getStringList("Nouns");
