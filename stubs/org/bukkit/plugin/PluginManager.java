@@ -8,23 +8,25 @@ import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager{
-	private final List<Listener> listeners = new ArrayList<>();
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin){
-		listeners.add(listener);
+		for(Method method : listener.getClass().getMethods()){
+			if(method.isAnnotationPresent(EventHandler.class)){
+				handlers.put(method, listener);
+			}
+		}
 	}
 
 	public void callEvent(Object event){
-		for(Listener listener : listeners){
-			for(Method method : listener.getClass().getMethods()){
-				if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)){
-					try{
-						method.invoke(listener, event);
-					}catch(ReflectiveOperationException e){
-						e.printStackTrace();
-					}
+		handlers.forEach((method, listener) -> {
+			if(method.getParameterTypes()[0].isInstance(event)){
+				try{
+					method.invoke(listener, event);
+				}catch(ReflectiveOperationException e){
+					e.printStackTrace();
 				}
 			}
-		}
+		});
 	}
 }
