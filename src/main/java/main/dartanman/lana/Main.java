@@ -75,12 +75,12 @@ public class Main extends JavaPlugin implements Listener{
 		  }
 	  }
 	
-	private void saveRes(File file, String objectsFile){
+	private void saveRes(File file, String resource){
 		   // The bundled Messages.yml is copied only when no file exists, so nouns taught in game
 		   // survive restarts.
 		   if (!file.exists()) {
 			  file.getParentFile().mkdirs();
-			  saveResource(objectsFile, false);
+			  saveResource(resource, false);
 			  }
 	  }
 	
