@@ -8,7 +8,6 @@ import main.dartanman.lana.commands.Lana;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Server;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -30,8 +29,7 @@ public class Main extends JavaPlugin implements Listener{
 	
 	public void onEnable(){
 		new Metrics(this);
-		Server server = this.getServer();
-		PluginManager pm = server.getPluginManager();
+		PluginManager pm = this.getServer().getPluginManager();
 		pm.registerEvents(this, this);
 		this.getCommand("lana").setExecutor(new Lana(this));
 		
